@@ -1,0 +1,18 @@
+// Stand-in for the framework's raw packet body.
+package ru.p5277.cip.bus5277;
+
+import java.util.Arrays;
+
+public class BodyRaw {
+	private final byte[] data;
+
+	public BodyRaw(byte[] l_data, int l_offset, int l_length) {
+		data=Arrays.copyOfRange(l_data, l_offset, l_offset + l_length);
+	}
+	public byte[] get_data() {
+		return data;
+	}
+	public byte get_byte() {
+		return data[0];
+	}
+}

@@ -149,6 +149,7 @@ public class x0001x0007_5277_doorsensor extends Bus5277DeviceInstance {
 								false);
 				if (EResp.NO_ANSWER == b5p.get_resp()) return EProcResult.TIMEOUT;
 				else if (EResp.OK != b5p.get_resp()) return result;
+				this.addr=_addr;
 			}
 
 			int ch_mask=Integer.parseInt(l_records.get(1).get_value());

@@ -47,8 +47,8 @@ public class DoorSensorTest {
 
 	@Test
 	public void writes_configuration() {
-		assertEquals(OK, write("5", "1"));
-		assertEquals(asList("5", "1"), read());
+		assertEquals(OK, write("7", "1"));
+		assertEquals(asList("7", "1"), read());
 		assertEquals(FAULT, write("x", "1"));
 	}
 

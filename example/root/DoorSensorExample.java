@@ -13,7 +13,6 @@ public class DoorSensorExample {
 		driver.addr=5;
 		for (int i=0; i < l_args.length; i++) {
 			HashMap<Integer, ConfigurationRecord> records=new HashMap<>();
-			HashMap<Integer, Object> measures=new HashMap<>();
 			System.out.print(l_args[i] + ": ");
 			if ("read".equals(l_args[i])) {
 				System.out.print(driver.get_configuration(records, false));
@@ -23,6 +22,7 @@ public class DoorSensorExample {
 				records.put(1, new ConfigurationRecord(1, "Channels used", l_args[++i]));
 				System.out.print(driver.set_configuration(records, false));
 			} else {
+				HashMap<Integer, Object> measures=new HashMap<>();
 				driver.data_parser(System.currentTimeMillis(), new byte[]{(byte) Integer.parseInt(l_args[i])}, measures, true);
 				new TreeMap<>(measures).forEach((l_key, l_value) -> System.out.printf("0x%x=%s ", l_key, l_value));
 			}

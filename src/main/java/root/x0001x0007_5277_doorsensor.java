@@ -157,11 +157,10 @@ public class x0001x0007_5277_doorsensor extends Bus5277DeviceInstance {
 									new BodySettingsWrite(0, new byte[]{(byte) ch_mask})),
 							4, 20L,
 							false);
-			// Any other response returns result, which is INVALID_DATA only if an address change
-			// was sent first, otherwise OK.
+			// Any other response means the device rejected the settings.
 			if (EResp.OK == b5p.get_resp()) return EProcResult.OK;
 			else if (EResp.NO_ANSWER == b5p.get_resp()) return EProcResult.TIMEOUT;
-			else return result;
+			else return EProcResult.INVALID_DATA;
 		} catch (Exception ex) {
 			this.log(ELogType.ERR, ex);
 			result=EProcResult.FAULT;

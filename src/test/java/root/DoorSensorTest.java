@@ -50,6 +50,8 @@ public class DoorSensorTest {
 		assertEquals(OK, write("7", "1"));
 		assertEquals(asList("7", "1"), read());
 		assertEquals(FAULT, write("x", "1"));
+		driver.iface=new Bus5277Interface(7, new byte[0]);
+		assertEquals(INVALID_DATA, write("7", "1"));
 	}
 
 	@Test

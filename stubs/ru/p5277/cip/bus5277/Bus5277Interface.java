@@ -26,7 +26,8 @@ public class Bus5277Interface {
 				break;
 			case SETTINGS_WRITE:
 				BodySettingsWrite write=(BodySettingsWrite) l_packet.body;
-				System.arraycopy(write.data, 0, settings, write.offset, write.data.length);
+				if (write.data.length > settings.length) reply.resp=EResp.ERROR;
+				else System.arraycopy(write.data, 0, settings, write.offset, write.data.length);
 				break;
 			case ADDR_SET:
 				addr=((BodyRaw) l_packet.body).get_byte() & 0xFF;

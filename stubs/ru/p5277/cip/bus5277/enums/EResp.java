@@ -2,5 +2,5 @@
 package ru.p5277.cip.bus5277.enums;
 
 public enum EResp {
-	OK, NO_ANSWER
+	OK, NO_ANSWER, ERROR
 }

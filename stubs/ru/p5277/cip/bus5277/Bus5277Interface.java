@@ -26,7 +26,7 @@ public class Bus5277Interface {
 				break;
 			case SETTINGS_WRITE:
 				BodySettingsWrite write=(BodySettingsWrite) l_packet.body;
-				if (write.data.length > settings.length) reply.resp=EResp.ERROR;
+				if (write.offset + write.data.length > settings.length) reply.resp=EResp.ERROR;
 				else System.arraycopy(write.data, 0, settings, write.offset, write.data.length);
 				break;
 			case ADDR_SET:

@@ -65,7 +65,7 @@ public class x0001x0007_5277_doorsensor extends Bus5277DeviceInstance {
 	protected void data_parser(long l_timestamp, byte[] l_data, HashMap<Integer, Object> l_measures, boolean l_is_event) {
 		// Only the first byte is read: bit 0 is channel 1 and bit 1 is channel 2. An empty array
 		// throws here, and higher bits are ignored.
-		int octet = (int) (l_data[0] & 0xFF);
+		int octet = l_data[0] & 0xFF;
 		boolean _state1 = (0 != (octet & 0x01));
 		boolean _state2 = (0 != (octet & 0x02));
 
@@ -106,13 +106,13 @@ public class x0001x0007_5277_doorsensor extends Bus5277DeviceInstance {
 					36,
 					20L, false);
 			if (EResp.OK == b5p.get_resp()) {
-				BodyInfo bi=new BodyInfo(((BodyRaw) (b5p.get_body())).get_data(), 0);
+				BodyInfo bi=new BodyInfo(((BodyRaw) b5p.get_body()).get_data(), 0);
 				b5p=(Bus5277Packet) this.iface.communicate(new Bus5277Packet(EFunc.SETTINGS_READ, this.addr.intValue(),
 								new BodySettingsRead(0, 1)),
 						5, 20L, false);
 				if (EResp.OK == b5p.get_resp()) {
 					// Masked to 0..3 so the value always matches a key of items.
-					int octet=(int) (((BodyRaw) (b5p.get_body())).get_byte() & 0x03);
+					int octet=((BodyRaw) b5p.get_body()).get_byte() & 0x03;
 					l_records.put(0,
 							new TextfieldCR(0, ECRName.ADDRESS.toString(), Integer.toString(bi.get_bus_addr()),
 									"\\d"));

@@ -102,12 +102,12 @@ public class x0001x0007_5277_doorsensor extends Bus5277DeviceInstance {
 		// This is returned when either reply is neither OK nor NO_ANSWER.
 		EProcResult result=EProcResult.INVALID_DATA;
 		try {
-			Bus5277Packet b5p=(Bus5277Packet) this.iface.communicate(new Bus5277Packet(EFunc.INFO, this.addr.intValue()),
+			Bus5277Packet b5p=(Bus5277Packet) this.iface.communicate(new Bus5277Packet(EFunc.INFO, this.addr),
 					36,
 					20L, false);
 			if (EResp.OK == b5p.get_resp()) {
 				BodyInfo bi=new BodyInfo(((BodyRaw) b5p.get_body()).get_data(), 0);
-				b5p=(Bus5277Packet) this.iface.communicate(new Bus5277Packet(EFunc.SETTINGS_READ, this.addr.intValue(),
+				b5p=(Bus5277Packet) this.iface.communicate(new Bus5277Packet(EFunc.SETTINGS_READ, this.addr,
 								new BodySettingsRead(0, 1)),
 						5, 20L, false);
 				if (EResp.OK == b5p.get_resp()) {
@@ -139,11 +139,11 @@ public class x0001x0007_5277_doorsensor extends Bus5277DeviceInstance {
 			// A non-numeric value throws NumberFormatException, which ends in FAULT through the
 			// catch below.
 			int _addr=Integer.parseInt(l_records.get(0).get_value());
-			if (_addr != this.addr.intValue()) {
+			if (_addr != this.addr) {
 				result=EProcResult.INVALID_DATA;
 				// The cast keeps only the low 8 bits, so 257 would be sent as 1.
 				BodyRaw body = new BodyRaw(new byte[]{(byte) _addr}, 0, 1);
-				Bus5277Packet b5p = (Bus5277Packet) this.iface.communicate(new Bus5277Packet(EFunc.ADDR_SET, this.addr.intValue(),
+				Bus5277Packet b5p = (Bus5277Packet) this.iface.communicate(new Bus5277Packet(EFunc.ADDR_SET, this.addr,
 										body),
 								4, 20L,
 								false);
@@ -153,7 +153,7 @@ public class x0001x0007_5277_doorsensor extends Bus5277DeviceInstance {
 			}
 
 			int ch_mask=Integer.parseInt(l_records.get(1).get_value());
-			Bus5277Packet b5p = (Bus5277Packet) this.iface.communicate(new Bus5277Packet(EFunc.SETTINGS_WRITE, this.addr.intValue(),
+			Bus5277Packet b5p = (Bus5277Packet) this.iface.communicate(new Bus5277Packet(EFunc.SETTINGS_WRITE, this.addr,
 									new BodySettingsWrite(0, new byte[]{(byte) ch_mask})),
 							4, 20L,
 							false);
